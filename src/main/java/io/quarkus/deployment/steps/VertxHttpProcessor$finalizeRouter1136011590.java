@@ -65,7 +65,7 @@ fourthFilter.setHandler((Handler)startupContext.getValue("proxykey251"));
 fourthFilter.setPriority(100);
 filters.add(fourthFilter);
 LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
-Optional<?> emptyOptional = Optional.empty();
+Optional emptyOptional = Optional.empty();
 ShutdownConfig shutdownConfig = Config.ShutdownConfig;
 Object beanContainer =startupContext.getValue("proxykey255");
 Object consumer =startupContext.getValue("proxykey260");

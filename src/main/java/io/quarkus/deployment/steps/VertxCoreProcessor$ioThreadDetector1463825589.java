@@ -1,0 +1,22 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
+
+public class VertxCoreProcessor$ioThreadDetector1463825589 implements StartupTask {
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("VertxCoreProcessor.ioThreadDetector");
+        deploy_0(startupContext, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] results) {
+        VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
+        startupContext.putValue("proxykey2", vertxCoreRecorder.detector());
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[0];
+    }
+}
