@@ -16,6 +16,7 @@ import java.util.OptionalDouble;
 import java.util.OptionalInt;
 import java.util.OptionalLong;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
@@ -28,6 +29,7 @@ import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
 import io.smallrye.config.Converters;
 import io.smallrye.config.SmallRyeConfig;
+import io.smallrye.config.common.MapBackedConfigSource;
 
 /**
  * Stand-in for the config reader that Quarkus's build generates. It builds the SmallRye config from
@@ -39,7 +41,12 @@ public final class Config {
     private static final String[] ROOT_SUFFIXES = { "BuildTimeConfiguration", "BuildTimeConfig", "RuntimeConfiguration",
             "RuntimeConfig", "Configuration", "Config" };
 
-    public static final SmallRyeConfig CONFIG = ConfigUtils.configBuilder(true, LaunchMode.NORMAL).build();
+    /** The defaults of the items read so far, seen through the config by whoever reads it after this class. */
+    private static final Map<String, String> DEFAULTS = new ConcurrentHashMap<>();
+
+    public static final SmallRyeConfig CONFIG = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
+            .withSources(new MapBackedConfigSource("Config root defaults", DEFAULTS, Integer.MIN_VALUE + 100, false) {
+            }).build();
     static {
         ConfigProviderResolver.instance().registerConfig(CONFIG, Thread.currentThread().getContextClassLoader());
     }
@@ -74,7 +81,7 @@ public final class Config {
     public static void ensureInitialized() {
     }
 
-    static <T> T root(Class<T> type) {
+    public static <T> T root(Class<T> type) {
         ConfigRoot root = type.getAnnotation(ConfigRoot.class);
         String name = root.name();
         if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
@@ -211,12 +218,15 @@ public final class Config {
     }
 
     private static Optional<?> optionalLeaf(String fullName, Type type, String defaultValue) {
-        Converter<?> converter = converter(type);
-        Optional<?> value = CONFIG.getOptionalValue(fullName, converter);
-        if (value.isEmpty() && !defaultValue.equals(ConfigItem.NO_DEFAULT)) {
-            value = Optional.ofNullable(converter.convert(defaultValue));
+        String value = CONFIG.getConfigValue(fullName).getValue();
+        if (value == null || value.isEmpty()) {
+            if (defaultValue.equals(ConfigItem.NO_DEFAULT)) {
+                return Optional.empty();
+            }
+            value = defaultValue;
+            DEFAULTS.put(fullName, defaultValue);
         }
-        return value;
+        return Optional.ofNullable(converter(type).convert(value));
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
