@@ -1,5 +1,6 @@
 package io.quarkus.runner;
 
+import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.deployment.steps.*;
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.StartupContext;
@@ -14,6 +15,7 @@ public class ApplicationImpl extends Application {
     static final StartupContext STARTUP_CONTEXT = new StartupContext();
 
     static {
+        Timing.staticInitStarted(false);
         Config.ensureInitialized();
         run(new VertxCoreProcessor$ioThreadDetector1463825589(),
                 new BlockingOperationControlBuildStep$blockingOP558072755(),
@@ -58,6 +60,10 @@ public class ApplicationImpl extends Application {
                 new VertxHttpProcessor$finalizeRouter1136011590(),
                 new ShutdownListenerBuildStep$setupShutdown1209845420(),
                 new VertxHttpProcessor$openSocket1866188241());
+        Timing.printStartupTime(getName(), Config.ApplicationConfig.version.orElse("1.0.0-SNAPSHOT"), "2.7.2.Final",
+                "cdi, hibernate-validator, micrometer, mongodb-client, oidc, resteasy, resteasy-jackson, security, "
+                        + "smallrye-health, smallrye-openapi, smallrye-opentracing, swagger-ui, vertx",
+                "prod", false, false);
     }
 
     private static void run(StartupTask... tasks) {

@@ -8,6 +8,7 @@ import javax.inject.Singleton;
 import javax.validation.ConstraintViolation;
 import javax.validation.ConstraintViolationException;
 import javax.validation.Validation;
+import javax.validation.ValidationException;
 import javax.validation.Validator;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DELETE;
@@ -62,6 +63,9 @@ public class RestTreeResource {
     @POST
     @Path("branch/{name}/commit")
     public Reference commit(@PathParam("name") String branch, CommitRequest request) {
+        if (request == null) {
+            throw new ValidationException("The commit request body is missing");
+        }
         Set<ConstraintViolation<CommitRequest>> violations = VALIDATOR.validate(request);
         if (!violations.isEmpty()) {
             throw new ConstraintViolationException(violations);
