@@ -12,36 +12,48 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.OptionalLong;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
 
+import io.quarkus.jaeger.runtime.JaegerConfig;
+import io.quarkus.jaeger.runtime.ZipkinConfig;
+import io.quarkus.micrometer.runtime.config.MicrometerConfig;
+import io.quarkus.oidc.runtime.OidcConfig;
+import io.quarkus.runtime.ApplicationConfig;
 import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.LiveReloadConfig;
+import io.quarkus.runtime.ThreadPoolConfig;
+import io.quarkus.runtime.TlsConfig;
 import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.annotations.ConfigRoot;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
+import io.quarkus.runtime.console.ConsoleRuntimeConfig;
+import io.quarkus.runtime.logging.LogBuildTimeConfig;
+import io.quarkus.runtime.logging.LogConfig;
+import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig;
+import io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig;
+import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
+import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.smallrye.config.Converters;
 import io.smallrye.config.SmallRyeConfig;
 import io.smallrye.config.common.MapBackedConfigSource;
 
 /**
- * Stand-in for the config reader that Quarkus's build generates. It builds the SmallRye config from
- * application.properties, system properties and the environment, registers it as the global config,
- * and fills each config root by reflection from its {@code @ConfigRoot}, {@code @ConfigItem} and
- * {@code @ConfigGroup} annotations.
+ * Stand-in for the config reader that Quarkus's build generates: builds the SmallRye config (application.properties,
+ * system properties, environment), registers it as the global config, and fills each config root by reflection
+ * from its {@code @ConfigRoot}, {@code @ConfigItem} and {@code @ConfigGroup} annotations.
  */
 public final class Config {
-    private static final String[] ROOT_SUFFIXES = { "BuildTimeConfiguration", "BuildTimeConfig", "RuntimeConfiguration",
-            "RuntimeConfig", "Configuration", "Config" };
-
-    /** The defaults of the items read so far, seen through the config by whoever reads it after this class. */
+    private static final String[] ROOT_SUFFIXES = { "BuildTimeConfig", "RuntimeConfig", "Configuration", "Config" };
+    /** The defaults of the items read so far, which the config then shows to every other reader. */
     private static final Map<String, String> DEFAULTS = new ConcurrentHashMap<>();
 
     public static final SmallRyeConfig CONFIG = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
@@ -51,28 +63,23 @@ public final class Config {
         ConfigProviderResolver.instance().registerConfig(CONFIG, Thread.currentThread().getContextClassLoader());
     }
 
-    public static final io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig = root(
-            io.quarkus.vertx.http.runtime.HttpBuildTimeConfig.class);
-    public static final io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2 = root(
-            io.quarkus.vertx.http.runtime.HttpConfiguration.class);
-    public static final io.quarkus.micrometer.runtime.config.MicrometerConfig MicrometerConfig = root(
-            io.quarkus.micrometer.runtime.config.MicrometerConfig.class);
-    public static final io.quarkus.oidc.runtime.OidcConfig OidcConfig = root(io.quarkus.oidc.runtime.OidcConfig.class);
-    public static final io.quarkus.runtime.TlsConfig TlsConfig = root(io.quarkus.runtime.TlsConfig.class);
-    public static final io.quarkus.runtime.LiveReloadConfig LiveReloadConfig_2 = root(
-            io.quarkus.runtime.LiveReloadConfig.class);
-    public static final io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig = root(
-            io.quarkus.runtime.shutdown.ShutdownConfig.class);
-    public static final io.quarkus.runtime.console.ConsoleRuntimeConfig ConsoleRuntimeConfig = root(io.quarkus.runtime.console.ConsoleRuntimeConfig.class);
-    public static final io.quarkus.runtime.logging.LogConfig LogConfig = root(io.quarkus.runtime.logging.LogConfig.class);
-    public static final io.quarkus.runtime.logging.LogBuildTimeConfig LogBuildTimeConfig = root(io.quarkus.runtime.logging.LogBuildTimeConfig.class);
-    public static final io.quarkus.jaeger.runtime.JaegerConfig JaegerConfig = root(io.quarkus.jaeger.runtime.JaegerConfig.class);
-    public static final io.quarkus.runtime.ApplicationConfig ApplicationConfig = root(io.quarkus.runtime.ApplicationConfig.class);
-    public static final io.quarkus.jaeger.runtime.ZipkinConfig ZipkinConfig = root(io.quarkus.jaeger.runtime.ZipkinConfig.class);
-    public static final io.quarkus.vertx.core.runtime.config.VertxConfiguration VertxConfiguration = root(io.quarkus.vertx.core.runtime.config.VertxConfiguration.class);
-    public static final io.quarkus.runtime.ThreadPoolConfig ThreadPoolConfig = root(io.quarkus.runtime.ThreadPoolConfig.class);
-    public static final io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig = root(io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig.class);
-    public static final io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig OpenApiRuntimeConfig = root(io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig.class);
+    public static final HttpBuildTimeConfig HttpBuildTimeConfig = root(HttpBuildTimeConfig.class);
+    public static final HttpConfiguration HttpConfiguration_2 = root(HttpConfiguration.class);
+    public static final MicrometerConfig MicrometerConfig = root(MicrometerConfig.class);
+    public static final OidcConfig OidcConfig = root(OidcConfig.class);
+    public static final TlsConfig TlsConfig = root(TlsConfig.class);
+    public static final LiveReloadConfig LiveReloadConfig_2 = root(LiveReloadConfig.class);
+    public static final ShutdownConfig ShutdownConfig = root(ShutdownConfig.class);
+    public static final ConsoleRuntimeConfig ConsoleRuntimeConfig = root(ConsoleRuntimeConfig.class);
+    public static final LogConfig LogConfig = root(LogConfig.class);
+    public static final LogBuildTimeConfig LogBuildTimeConfig = root(LogBuildTimeConfig.class);
+    public static final JaegerConfig JaegerConfig = root(JaegerConfig.class);
+    public static final ApplicationConfig ApplicationConfig = root(ApplicationConfig.class);
+    public static final ZipkinConfig ZipkinConfig = root(ZipkinConfig.class);
+    public static final VertxConfiguration VertxConfiguration = root(VertxConfiguration.class);
+    public static final ThreadPoolConfig ThreadPoolConfig = root(ThreadPoolConfig.class);
+    public static final SwaggerUiRuntimeConfig SwaggerUiRuntimeConfig = root(SwaggerUiRuntimeConfig.class);
+    public static final OpenApiRuntimeConfig OpenApiRuntimeConfig = root(OpenApiRuntimeConfig.class);
 
     private Config() {
     }
@@ -85,17 +92,15 @@ public final class Config {
         ConfigRoot root = type.getAnnotation(ConfigRoot.class);
         String name = root.name();
         if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
-            String simple = type.getSimpleName();
+            name = type.getSimpleName();
             for (String suffix : ROOT_SUFFIXES) {
-                if (simple.endsWith(suffix)) {
-                    simple = simple.substring(0, simple.length() - suffix.length());
+                if (name.endsWith(suffix)) {
+                    name = hyphenate(name.substring(0, name.length() - suffix.length()));
                     break;
                 }
             }
-            name = hyphenate(simple);
         }
-        String prefix = name.equals(ConfigItem.PARENT) ? root.prefix() : root.prefix() + "." + name;
-        return type.cast(group(type, prefix));
+        return type.cast(group(type, name.equals(ConfigItem.PARENT) ? root.prefix() : root.prefix() + "." + name));
     }
 
     private static Object group(Class<?> type, String prefix) {
@@ -103,18 +108,17 @@ public final class Config {
             Constructor<?> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             Object object = constructor.newInstance();
-            for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isSynthetic() || Modifier.isStatic(field.getModifiers())
-                            || Modifier.isFinal(field.getModifiers())) {
-                        continue;
-                    }
-                    ConfigItem item = field.getAnnotation(ConfigItem.class);
-                    if (item == null && !field.getType().isAnnotationPresent(ConfigGroup.class)) {
-                        continue;
-                    }
-                    field.setAccessible(true);
-                    field.set(object, value(object, field, item, prefix));
+            for (Field field : fields(type)) {
+                String name = name(field);
+                String fullName = name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name;
+                field.setAccessible(true);
+                if (field.getType() == Map.class) {
+                    field.set(object, map(fullName, field.getGenericType(),
+                            name.equals(ConfigItem.PARENT) ? itemNames(type) : Set.of()));
+                } else if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
+                    field.set(object, group(field.getType(), fullName));
+                } else {
+                    field.set(object, leaf(fullName, field.getGenericType(), field.getAnnotation(ConfigItem.class).defaultValue()));
                 }
             }
             return object;
@@ -123,22 +127,22 @@ public final class Config {
         }
     }
 
-    private static Object value(Object owner, Field field, ConfigItem item, String prefix)
-            throws ReflectiveOperationException {
-        String name = itemName(field, item);
-        String fullName = name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name;
-        Type type = field.getGenericType();
-        if (field.getType() == Map.class) {
-            return map(fullName, type, name.equals(ConfigItem.PARENT) ? siblingNames(owner.getClass()) : Set.of());
+    /** The config items of a group, its superclasses' included. */
+    private static List<Field> fields(Class<?> type) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if ((field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0 && (field.isAnnotationPresent(ConfigItem.class)
+                        || field.getType().isAnnotationPresent(ConfigGroup.class))) {
+                    fields.add(field);
+                }
+            }
         }
-        if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
-            return group(field.getType(), fullName);
-        }
-        String defaultValue = item == null ? ConfigItem.NO_DEFAULT : item.defaultValue();
-        return leaf(fullName, type, defaultValue);
+        return fields;
     }
 
-    private static String itemName(Field field, ConfigItem item) {
+    private static String name(Field field) {
+        ConfigItem item = field.getAnnotation(ConfigItem.class);
         String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
         if (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME)) {
             return hyphenate(field.getName());
@@ -146,78 +150,58 @@ public final class Config {
         return name.equals(ConfigItem.ELEMENT_NAME) ? field.getName() : name;
     }
 
-    /** The first name segments of a group's own items, which a map named PARENT beside them must not take as keys. */
-    private static Set<String> siblingNames(Class<?> type) {
+    /** The first name segments of a group's items, which a map named PARENT beside them must not take as keys. */
+    private static Set<String> itemNames(Class<?> type) {
         Set<String> names = new HashSet<>();
-        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                String name = itemName(field, field.getAnnotation(ConfigItem.class));
-                if (!name.equals(ConfigItem.PARENT)) {
-                    names.add(name.split("\\.")[0]);
-                } else if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
-                    names.addAll(siblingNames(field.getType()));
-                }
+        for (Field field : fields(type)) {
+            String name = name(field);
+            if (!name.equals(ConfigItem.PARENT)) {
+                names.add(name.split("\\.")[0]);
+            } else if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
+                names.addAll(itemNames(field.getType()));
             }
         }
         return names;
     }
 
-    private static Map<String, Object> map(String fullName, Type type, Set<String> excluded)
-            throws ReflectiveOperationException {
+    private static Map<String, Object> map(String fullName, Type type, Set<String> excluded) {
         Map<String, Object> map = new HashMap<>();
         Type valueType = ((ParameterizedType) type).getActualTypeArguments()[1];
-        String start = fullName + ".";
         for (String property : CONFIG.getPropertyNames()) {
-            if (!property.startsWith(start)) {
+            if (!property.startsWith(fullName + ".")) {
                 continue;
             }
-            String rest = property.substring(start.length());
-            String key = rest.startsWith("\"") ? rest.substring(1, rest.indexOf('"', 1)) : rest.split("\\.")[0];
-            String segment = rest.startsWith("\"") ? "\"" + key + "\"" : key;
+            String rest = property.substring(fullName.length() + 1);
+            boolean quoted = rest.startsWith("\"");
+            String key = quoted ? rest.substring(1, rest.indexOf('"', 1)) : rest.split("\\.")[0];
             if (excluded.contains(key) || map.containsKey(key)) {
                 continue;
             }
-            String keyName = start + segment;
+            String keyName = fullName + "." + (quoted ? "\"" + key + "\"" : key);
             Class<?> raw = rawType(valueType);
-            if (raw == Map.class) {
-                map.put(key, map(keyName, valueType, Set.of()));
-            } else if (raw.isAnnotationPresent(ConfigGroup.class)) {
-                map.put(key, group(raw, keyName));
-            } else {
-                map.put(key, leaf(keyName, valueType, ConfigItem.NO_DEFAULT));
-            }
+            map.put(key, raw == Map.class ? map(keyName, valueType, Set.of())
+                    : raw.isAnnotationPresent(ConfigGroup.class) ? group(raw, keyName)
+                            : leaf(keyName, valueType, ConfigItem.NO_DEFAULT));
         }
         return map;
     }
 
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     private static Object leaf(String fullName, Type type, String defaultValue) {
         Class<?> raw = rawType(type);
         if (raw == OptionalInt.class) {
-            return optionalLeaf(fullName, Integer.class, defaultValue).map(v -> OptionalInt.of((Integer) v))
-                    .orElse(OptionalInt.empty());
-        } else if (raw == OptionalLong.class) {
-            return optionalLeaf(fullName, Long.class, defaultValue).map(v -> OptionalLong.of((Long) v))
-                    .orElse(OptionalLong.empty());
-        } else if (raw == OptionalDouble.class) {
-            return optionalLeaf(fullName, Double.class, defaultValue).map(v -> OptionalDouble.of((Double) v))
-                    .orElse(OptionalDouble.empty());
+            return value(fullName, Integer.class, defaultValue).map(v -> OptionalInt.of((Integer) v)).orElse(OptionalInt.empty());
         } else if (raw == Optional.class) {
-            return optionalLeaf(fullName, ((ParameterizedType) type).getActualTypeArguments()[0], defaultValue);
+            return value(fullName, ((ParameterizedType) type).getActualTypeArguments()[0], defaultValue);
         }
-        Optional<?> value = optionalLeaf(fullName, type, defaultValue);
+        Optional<?> value = value(fullName, type, defaultValue);
         if (value.isPresent()) {
             return value.get();
         }
-        if (List.class.isAssignableFrom(raw)) {
-            return new ArrayList<>();
-        } else if (Set.class.isAssignableFrom(raw)) {
-            return new HashSet<>();
-        }
-        return raw == boolean.class ? Boolean.FALSE : raw.isPrimitive() ? converter(raw).convert("0") : null;
+        return raw == List.class ? new ArrayList<>() : raw == boolean.class ? Boolean.FALSE
+                : raw.isPrimitive() ? converter(raw).convert("0") : null;
     }
 
-    private static Optional<?> optionalLeaf(String fullName, Type type, String defaultValue) {
+    private static Optional<?> value(String fullName, Type type, String defaultValue) {
         String value = CONFIG.getConfigValue(fullName).getValue();
         if (value == null || value.isEmpty()) {
             if (defaultValue.equals(ConfigItem.NO_DEFAULT)) {
@@ -234,12 +218,9 @@ public final class Config {
         Class<?> raw = rawType(type);
         if (raw.isEnum()) {
             return new HyphenateEnumConverter(raw);
-        } else if (raw == List.class || raw == Set.class) {
-            Converter<?> element = converter(((ParameterizedType) type).getActualTypeArguments()[0]);
-            return raw == List.class ? Converters.newCollectionConverter(element, ArrayList::new)
-                    : Converters.newCollectionConverter(element, HashSet::new);
-        } else if (raw == Optional.class) {
-            return Converters.newOptionalConverter(converter(((ParameterizedType) type).getActualTypeArguments()[0]));
+        } else if (raw == List.class) {
+            return Converters.newCollectionConverter(converter(((ParameterizedType) type).getActualTypeArguments()[0]),
+                    ArrayList::new);
         }
         return CONFIG.requireConverter(MethodType.methodType(raw).wrap().returnType());
     }
@@ -248,13 +229,13 @@ public final class Config {
         return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
     }
 
+    /** camelCase to camel-case, an acronym kept whole: requestDNSTimeout to request-dns-timeout. */
     static String hyphenate(String name) {
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < name.length(); i++) {
             char c = name.charAt(i);
-            boolean hump = i > 0 && Character.isUpperCase(c) && (!Character.isUpperCase(name.charAt(i - 1))
-                    || i + 1 < name.length() && Character.isLowerCase(name.charAt(i + 1)));
-            if (hump) {
+            if (i > 0 && Character.isUpperCase(c) && (!Character.isUpperCase(name.charAt(i - 1))
+                    || i + 1 < name.length() && Character.isLowerCase(name.charAt(i + 1)))) {
                 result.append('-');
             }
             result.append(Character.toLowerCase(c));
