@@ -92,8 +92,11 @@ final class SimpleBean<T> implements InjectableBean<T> {
 
     /** A synthetic bean whose instance comes from the supplier stored in the recorder's map under the class name. */
     static <T> SimpleBean<T> synthetic(Class<T> type) {
-        return new SimpleBean<>(type, type, new Annotation[0], Kind.SYNTHETIC,
-                () -> type.cast(ArcRecorder.supplierMap.get(type.getName()).get()), null);
+        return synthetic(type, () -> type.cast(ArcRecorder.supplierMap.get(type.getName()).get()));
+    }
+
+    static <T> SimpleBean<T> synthetic(Class<T> type, Supplier<T> supplier) {
+        return new SimpleBean<>(type, type, new Annotation[0], Kind.SYNTHETIC, supplier, null);
     }
 
     /** A request-scoped bean: injection points get its client proxy, which calls the current request's instance. */
@@ -176,7 +179,7 @@ final class SimpleBean<T> implements InjectableBean<T> {
             return new EventProvider<>(type, qualifierSet).get(new CreationalContextImpl<>(null));
         }
         var handle = Arc.container().instance(type, qualifiers);
-        if (!handle.isAvailable()) {
+        if (handle.getBean() == null) {
             throw new UnsatisfiedResolutionException("No bean of type " + type.getTypeName() + " for " + injectionPoint);
         }
         return handle.get();
