@@ -178,7 +178,12 @@ public final class Config {
                 continue;
             }
             String keyName = fullName + "." + (quoted ? "\"" + key + "\"" : key);
+            String item = property.length() > keyName.length() ? property.substring(keyName.length() + 1).split("\\.")[0] : "";
             Class<?> raw = rawType(valueType);
+            // A key counts only where the name under it is one that the value type reads.
+            if (raw.isAnnotationPresent(ConfigGroup.class) ? !itemNames(raw).contains(item) : item.isEmpty() == (raw == Map.class)) {
+                continue;
+            }
             map.put(key, raw == Map.class ? map(keyName, valueType, Set.of())
                     : raw.isAnnotationPresent(ConfigGroup.class) ? group(raw, keyName)
                             : leaf(keyName, valueType, ConfigItem.NO_DEFAULT));
