@@ -7,11 +7,22 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
+import java.util.Base64;
+
+import org.jose4j.jwk.RsaJsonWebKey;
+import org.jose4j.jwk.RsaJwkGenerator;
+
+import io.opentracing.mock.MockTracer;
+import io.opentracing.util.GlobalTracer;
 import io.quarkus.runtime.Application;
 
 /** Starts the application once for all tests, in this JVM, as GeneratedMain does; then sends requests to it. */
 final class TestServer {
     private static final HttpClient CLIENT = HttpClient.newHttpClient();
+    /** Stands in for Jaeger's reporter: the spans that REST calls make end here. */
+    static final MockTracer TRACER = new MockTracer();
+    /** Signs tokens that the OIDC mechanism verifies with the public key alone. */
+    static RsaJsonWebKey key;
     private static int port;
 
     private TestServer() {
@@ -26,6 +37,11 @@ final class TestServer {
         }
         System.setProperty("quarkus.http.port", String.valueOf(port));
         System.setProperty("quarkus.http.host", "127.0.0.1");
+        System.setProperty("quarkus.http.cors", "true");
+        key = RsaJwkGenerator.generateJwk(2048);
+        System.setProperty("quarkus.oidc.tenant-enabled", "true");
+        System.setProperty("quarkus.oidc.public-key", Base64.getEncoder().encodeToString(key.getPublicKey().getEncoded()));
+        GlobalTracer.registerIfAbsent(TRACER);
         Application application = (Application) Class.forName(Application.APP_CLASS_NAME).getDeclaredConstructor()
                 .newInstance();
         application.start(new String[0]);
