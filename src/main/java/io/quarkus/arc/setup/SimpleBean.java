@@ -50,6 +50,7 @@ import io.smallrye.config.SmallRyeConfig;
  */
 final class SimpleBean<T> implements InjectableBean<T> {
     private final Class<?> beanClass;
+    private final String identifier;
     private final Set<Type> types = new HashSet<>();
     private final Set<Annotation> qualifiers = new HashSet<>(Set.of(Any.Literal.INSTANCE));
     private final Supplier<T> factory;
@@ -60,6 +61,7 @@ final class SimpleBean<T> implements InjectableBean<T> {
     private SimpleBean(Class<?> beanClass, Type type, Annotation[] annotations, Kind kind, Supplier<T> factory,
             Function<InjectableBean<T>, T> clientProxy) {
         this.beanClass = beanClass;
+        this.identifier = beanClass.getName() + "_" + type.getTypeName();
         this.kind = kind;
         this.factory = factory;
         this.clientProxy = clientProxy;
@@ -243,7 +245,7 @@ final class SimpleBean<T> implements InjectableBean<T> {
 
     @Override
     public String getIdentifier() {
-        return beanClass.getName() + "_" + types.size() + "_" + kind + "_" + qualifiers;
+        return identifier;
     }
 
     @Override

@@ -62,9 +62,10 @@ public class InMemoryStore {
 
     /** The reference of that name, or the default branch when the name is absent. */
     public synchronized Reference reference(String name) {
-        Reference reference = references.get(name == null ? defaultBranch : name);
+        String resolved = name == null ? defaultBranch : name;
+        Reference reference = references.get(resolved);
         if (reference == null) {
-            throw new ServiceException(NOT_FOUND, "Reference '" + name + "' does not exist");
+            throw new ServiceException(NOT_FOUND, "Reference '" + resolved + "' does not exist");
         }
         return reference;
     }
