@@ -79,19 +79,13 @@ public class InMemoryStore {
     }
 
     public synchronized void delete(ReferenceType type, String name) {
-        Reference reference = references.get(name);
-        if (reference == null || reference.type() != type) {
-            throw new ServiceException(NOT_FOUND, type.name().toLowerCase() + " '" + name + "' does not exist");
-        }
+        Reference reference = reference(type, name);
         references.remove(name);
         log("DELETE", reference);
     }
 
     public synchronized Reference commit(String branch, String message, List<Operation> operations) {
-        Reference reference = references.get(branch);
-        if (reference == null || reference.type() != ReferenceType.BRANCH) {
-            throw new ServiceException(NOT_FOUND, "Branch '" + branch + "' does not exist");
-        }
+        Reference reference = reference(ReferenceType.BRANCH, branch);
         Map<ContentKey, JsonNode> contents = new TreeMap<>(commits.get(reference.hash()).contents());
         for (Operation operation : operations) {
             if (operation.content() == null || operation.content().isNull()) {
@@ -148,6 +142,15 @@ public class InMemoryStore {
             }
         }
         return entries;
+    }
+
+    /** The reference of that name and type; one of the other type is as unknown as a missing one. */
+    private Reference reference(ReferenceType type, String name) {
+        Reference reference = references.get(name);
+        if (reference == null || reference.type() != type) {
+            throw new ServiceException(NOT_FOUND, type.name().toLowerCase() + " '" + name + "' does not exist");
+        }
+        return reference;
     }
 
     private Map<ContentKey, JsonNode> contents(String reference) {
