@@ -19,7 +19,7 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
 
-        final io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
+        final io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = Config.HttpConfiguration;
         // Unlike the static-init step, this recorder gets a holder filled with the HTTP runtime
         // configuration.
         RuntimeValue<io.quarkus.vertx.http.runtime.HttpConfiguration> httpConfigurationRuntimeValue = new RuntimeValue<>(

@@ -14,7 +14,7 @@ public class SmallRyeOpenApiProcessor$handler839556836 implements StartupTask {
     }
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
-        OpenApiRecorder openApiRecorder = new OpenApiRecorder(new RuntimeValue<>(Config.HttpConfiguration_2));
+        OpenApiRecorder openApiRecorder = new OpenApiRecorder(new RuntimeValue<>(Config.HttpConfiguration));
         startupContext.putValue("proxykey97", openApiRecorder.handler(Config.OpenApiRuntimeConfig));
     }
 

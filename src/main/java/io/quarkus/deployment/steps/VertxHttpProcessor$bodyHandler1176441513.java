@@ -20,7 +20,7 @@ public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask {
     }
         public void deploy_0(StartupContext startupContext,Object[] args) {
 HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
-HttpConfiguration httpConfiguration =Config.HttpConfiguration_2;
+HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 // The recorder constructor takes the runtime config wrapped in a RuntimeValue.
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 startupContext.putValue("proxykey85",new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration).createBodyHandler());

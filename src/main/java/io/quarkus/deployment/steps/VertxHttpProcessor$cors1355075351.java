@@ -13,7 +13,7 @@ public class VertxHttpProcessor$cors1355075351 implements StartupTask {
     }
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
-        CORSRecorder corsRecorder = new CORSRecorder(Config.HttpConfiguration_2);
+        CORSRecorder corsRecorder = new CORSRecorder(Config.HttpConfiguration);
         startupContext.putValue("proxykey39", corsRecorder.corsHandler());
     }
 

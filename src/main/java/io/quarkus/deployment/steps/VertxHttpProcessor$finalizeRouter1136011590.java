@@ -34,7 +34,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
     }
     public void deploy_0(StartupContext startupContext,Object[] args) {
 HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
-HttpConfiguration httpConfiguration =Config.HttpConfiguration_2;
+HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration);
 // This is stored first because the same key is read back later in this step and passed to
@@ -64,7 +64,7 @@ Filters.SimpleFilter fourthFilter = new Filters.SimpleFilter();
 fourthFilter.setHandler((Handler)startupContext.getValue("proxykey251"));
 fourthFilter.setPriority(100);
 filters.add(fourthFilter);
-LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
+LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
 Optional emptyOptional = Optional.empty();
 ShutdownConfig shutdownConfig = Config.ShutdownConfig;
 Object beanContainer =startupContext.getValue("proxykey255");

@@ -33,7 +33,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
     }
     public void deploy_0(StartupContext startupContext,Object[] args) {
 HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
-HttpConfiguration httpConfiguration =Config.HttpConfiguration_2;
+HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration);
 // Builds a second router from the same supplier as the main router and keeps it under its own key.

@@ -29,7 +29,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
 // on unwrapped through rethrow.
 try {
 HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
-HttpConfiguration httpConfiguration =Config.HttpConfiguration_2;
+HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration);
 List list = new ArrayList<>();

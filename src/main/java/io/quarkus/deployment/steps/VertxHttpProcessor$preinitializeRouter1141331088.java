@@ -22,7 +22,7 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
     }
     public void deploy_0(StartupContext startupContext,Object[] args) {
 HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
-HttpConfiguration httpConfiguration =Config.HttpConfiguration_2;
+HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration);
 startupContext.putValue("proxykey87",recorder.initializeRouter((Supplier)startupContext.getValue("proxykey60")));

@@ -64,11 +64,11 @@ public final class Config {
     }
 
     public static final HttpBuildTimeConfig HttpBuildTimeConfig = root(HttpBuildTimeConfig.class);
-    public static final HttpConfiguration HttpConfiguration_2 = root(HttpConfiguration.class);
+    public static final HttpConfiguration HttpConfiguration = root(HttpConfiguration.class);
     public static final MicrometerConfig MicrometerConfig = root(MicrometerConfig.class);
     public static final OidcConfig OidcConfig = root(OidcConfig.class);
     public static final TlsConfig TlsConfig = root(TlsConfig.class);
-    public static final LiveReloadConfig LiveReloadConfig_2 = root(LiveReloadConfig.class);
+    public static final LiveReloadConfig LiveReloadConfig = root(LiveReloadConfig.class);
     public static final ShutdownConfig ShutdownConfig = root(ShutdownConfig.class);
     public static final ConsoleRuntimeConfig ConsoleRuntimeConfig = root(ConsoleRuntimeConfig.class);
     public static final LogConfig LogConfig = root(LogConfig.class);
