@@ -20,7 +20,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
     public void deploy_0(StartupContext startupContext, Object[] results) {
         LoggingSetupRecorder loggingSetupRecorder = new LoggingSetupRecorder(new RuntimeValue<>(Config.ConsoleRuntimeConfig));
         loggingSetupRecorder.initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, false, null, new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), new RuntimeValue<>(Optional.empty()), LaunchMode.valueOf("NORMAL"));
+                new ArrayList<>(), new ArrayList<>(), new RuntimeValue<>(Optional.empty()), LaunchMode.NORMAL);
     }
 
     public Object[] $quarkus$createArray() {

@@ -21,7 +21,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         ExecutorRecorder executorRecorder = new ExecutorRecorder(Config.ThreadPoolConfig);
         // The Vert.x thread factory and context handler make the worker threads able to run blocking routes.
         startupContext.putValue("proxykey51", executorRecorder.setupRunTime(
-                (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"),
+                (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL,
                 (ThreadFactory) startupContext.getValue("proxykey5"), (ContextHandler) startupContext.getValue("proxykey6")));
     }
 

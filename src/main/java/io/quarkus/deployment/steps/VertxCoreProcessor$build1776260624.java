@@ -19,7 +19,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
         VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
-        startupContext.putValue("proxykey60", vertxCoreRecorder.configureVertx(Config.VertxConfiguration, LaunchMode.valueOf("NORMAL"),
+        startupContext.putValue("proxykey60", vertxCoreRecorder.configureVertx(Config.VertxConfiguration, LaunchMode.NORMAL,
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), new ArrayList<>(),
                 (ExecutorService) startupContext.getValue("proxykey51")));
     }

@@ -14,7 +14,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
         VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
-        startupContext.putValue("proxykey5", vertxCoreRecorder.createThreadFactory(LaunchMode.valueOf("NORMAL")));
+        startupContext.putValue("proxykey5", vertxCoreRecorder.createThreadFactory(LaunchMode.NORMAL));
     }
 
     public Object[] $quarkus$createArray() {

@@ -65,19 +65,14 @@ fourthFilter.setHandler((Handler)startupContext.getValue("proxykey251"));
 fourthFilter.setPriority(100);
 filters.add(fourthFilter);
 LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
-Optional emptyOptional = Optional.empty();
 ShutdownConfig shutdownConfig = Config.ShutdownConfig;
 Object beanContainer =startupContext.getValue("proxykey255");
-Object consumer =startupContext.getValue("proxykey260");
-Object supplier =startupContext.getValue("proxykey60");
-// This is the same key as mainRouterValue above, so both refer to the main router.
-Object mainRouter =startupContext.getValue("proxykey87");
+Object defaultRouteHandler =startupContext.getValue("proxykey260");
+Object vertx =startupContext.getValue("proxykey60");
 Object mutinyRouter =startupContext.getValue("proxykey88");
-// valueOf throws IllegalArgumentException if the name is not a LaunchMode constant.
-LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
 Object gracefulShutdownFilter =startupContext.getValue("proxykey271");
 Object executor =startupContext.getValue("proxykey51");
-recorder.finalizeRouter((BeanContainer)beanContainer,(Consumer)consumer,filters,(Supplier)supplier,liveReloadConfig,emptyOptional,(RuntimeValue)mainRouter,(RuntimeValue)mutinyRouter,"/",launchMode,false,null,(GracefulShutdownFilter)gracefulShutdownFilter,shutdownConfig,(Executor)executor);
+recorder.finalizeRouter((BeanContainer)beanContainer,(Consumer)defaultRouteHandler,filters,(Supplier)vertx,liveReloadConfig,Optional.empty(),(RuntimeValue)mainRouterValue,(RuntimeValue)mutinyRouter,"/",LaunchMode.NORMAL,false,null,(GracefulShutdownFilter)gracefulShutdownFilter,shutdownConfig,(Executor)executor);
 
     }
 

@@ -32,12 +32,11 @@ HttpBuildTimeConfig buildTimeConfig =Config.HttpBuildTimeConfig;
 HttpConfiguration httpConfiguration =Config.HttpConfiguration;
 RuntimeValue<HttpConfiguration> runtimeConfiguration = new RuntimeValue(httpConfiguration);
 VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeConfig,runtimeConfiguration);
-List list = new ArrayList<>();
-Object supplier =startupContext.getValue("proxykey60");
-Object shutdownContext =startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-Object secondSupplier =startupContext.getValue("proxykey42");
-recorder.startServer((Supplier)supplier,(ShutdownContext)shutdownContext,launchMode,false,true,(Supplier)secondSupplier,list,false);
+List websocketSubProtocols = new ArrayList<>();
+Supplier vertx =(Supplier)startupContext.getValue("proxykey60");
+ShutdownContext shutdownContext =(ShutdownContext)startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+Supplier ioThreads =(Supplier)startupContext.getValue("proxykey42");
+recorder.startServer(vertx,shutdownContext,LaunchMode.NORMAL,false,true,ioThreads,websocketSubProtocols,false);
 
 } catch (Throwable t) {
   // rethrow never returns; the throw keyword is there only for the compiler's flow analysis.

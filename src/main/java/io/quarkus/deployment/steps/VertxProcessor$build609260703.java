@@ -22,14 +22,13 @@ public class VertxProcessor$build609260703 implements StartupTask {
     public void deploy_0(StartupContext startupContext,Object[] args) {
 VertxRecorder recorder = new VertxRecorder();
 // Both maps are passed to configureVertx empty.
-Map map = new HashMap<>();
-Map otherMap = new HashMap<>();
-Object supplier =startupContext.getValue("proxykey60");
-LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-Object shutdownContext =startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+Map messageConsumerConfigurations = new HashMap<>();
+Map codecByClass = new HashMap<>();
+Supplier vertx =(Supplier)startupContext.getValue("proxykey60");
+ShutdownContext shutdownContext =(ShutdownContext)startupContext.getValue("io.quarkus.runtime.ShutdownContext");
 // configureVertx runs before forceStart, and both take the supplier stored under "proxykey60".
-recorder.configureVertx((Supplier)supplier,map,launchMode,(ShutdownContext)shutdownContext,otherMap);
-startupContext.putValue("proxykey229",recorder.forceStart((Supplier)startupContext.getValue("proxykey60")));
+recorder.configureVertx(vertx,messageConsumerConfigurations,LaunchMode.NORMAL,shutdownContext,codecByClass);
+startupContext.putValue("proxykey229",recorder.forceStart(vertx));
 
     }
 
