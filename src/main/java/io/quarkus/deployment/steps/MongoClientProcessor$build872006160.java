@@ -17,15 +17,15 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
     public void deploy_0(StartupContext startupContext, Object[] results) {
 
         MongoClientRecorder mongoClientRecorder = new MongoClientRecorder();
-        // No command listeners are registered. The list is passed empty, not null.
-        List commandListeners = new ArrayList<>();
+        // No BSON discriminators are registered. The list is passed empty, not null.
+        List bsonDiscriminators = new ArrayList<>();
         List connectionPoolListeners = new ArrayList<io.quarkus.runtime.RuntimeValue>(1);
         // proxykey30 is stored by MongoClientProcessor$setupMetrics, so that task must run before
         // this one for the metrics listener to be in this list.
         connectionPoolListeners.add(startupContext.getValue("proxykey30"));
 
         startupContext.putValue("proxykey93",
-                mongoClientRecorder.mongoClientSupportSupplier(commandListeners, connectionPoolListeners, false));
+                mongoClientRecorder.mongoClientSupportSupplier(bsonDiscriminators, connectionPoolListeners, false));
     }
 
     public Object[] $quarkus$createArray() {
