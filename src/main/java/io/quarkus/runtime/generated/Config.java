@@ -167,6 +167,8 @@ public final class Config {
     private static Map<String, Object> map(String fullName, Type type, Set<String> excluded) {
         Map<String, Object> map = new HashMap<>();
         Type valueType = ((ParameterizedType) type).getActualTypeArguments()[1];
+        Class<?> raw = rawType(valueType);
+        Set<String> groupItems = raw.isAnnotationPresent(ConfigGroup.class) ? itemNames(raw) : null;
         for (String property : CONFIG.getPropertyNames()) {
             if (!property.startsWith(fullName + ".")) {
                 continue;
@@ -179,13 +181,12 @@ public final class Config {
             }
             String keyName = fullName + "." + (quoted ? "\"" + key + "\"" : key);
             String item = property.length() > keyName.length() ? property.substring(keyName.length() + 1).split("\\.")[0] : "";
-            Class<?> raw = rawType(valueType);
             // A key counts only where the name under it is one that the value type reads.
-            if (raw.isAnnotationPresent(ConfigGroup.class) ? !itemNames(raw).contains(item) : item.isEmpty() == (raw == Map.class)) {
+            if (groupItems != null ? !groupItems.contains(item) : item.isEmpty() == (raw == Map.class)) {
                 continue;
             }
             map.put(key, raw == Map.class ? map(keyName, valueType, Set.of())
-                    : raw.isAnnotationPresent(ConfigGroup.class) ? group(raw, keyName)
+                    : groupItems != null ? group(raw, keyName)
                             : leaf(keyName, valueType, ConfigItem.NO_DEFAULT));
         }
         return map;
